@@ -1,0 +1,24 @@
+package nx.filter.internal;
+
+import nx.core.utils.NodeFilter;
+
+/**
+ * Applies executeFirst and then applies executeSecond to that result.
+ */
+public class CompositeFilter implements NodeFilter {
+
+	private final NodeFilter executeFirst;
+	private final NodeFilter executeSecond;
+
+	@Override
+	public Object applyOn(final Object node) {
+		Object result = executeFirst.applyOn(node);
+		return executeSecond.applyOn(result);
+	}
+
+	public CompositeFilter(NodeFilter executeFirst, NodeFilter executeSecond) {
+		this.executeFirst = executeFirst;
+		this.executeSecond = executeSecond;
+	}
+
+}

@@ -1,0 +1,10 @@
+package nx.filter.internal;
+
+public class DummyEntryPoint {
+
+	/**
+	 * Does nothing; loading the module runs no setup.
+	 */
+	public void onModuleLoad() {
+	}
+}
