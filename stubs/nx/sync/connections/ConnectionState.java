@@ -2,4 +2,5 @@
 package nx.sync.connections;
 
 public enum ConnectionState {
+	CONNECTED
 }

@@ -3,6 +3,9 @@ package nx.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -28,6 +31,11 @@ import nx.persistence.statements.v01.ManagedRemoveConnectionStatement;
 import nx.persistence.statements.v01.ManagedRemoveFromNetworkStatement;
 import nx.persistence.statements.v01.ManagedReplaceStatement;
 import nx.persistence.statements.v01.ManagedStatement;
+import nx.sync.InvalidAuthorizationCause;
+import nx.sync.connections.LocalNetworkConnection;
+import nx.sync.connections.MemoryNetworkConnection;
+import nx.sync.connections.PullVersionsCallback;
+import nx.sync.connections.VersionedResolveCallback;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.nodes.v01.ChainedVersionData;
 
@@ -109,7 +117,66 @@ public class NxFilterTest {
 		assertEquals("r r r(c c c(g g g())d d d())", shape(root));
 	}
 
-	private static Reference<Addressable> node(final String uri) {
+	@Test
+	public void filterCommitsFiltersOnlyWhatIsCommitted() {
+		final MemoryNetworkConnection network = network();
+		final LocalNetworkConnection connection = NxFilter.filterCommits(network, FILTER);
+		connection.commit(version("v2", "b"), null, null);
+
+		final Received stored = new Received();
+		network.pullVersions(node("r"), node("v1"), stored);
+		assertEquals("f:b f:b", putNode(stored.versions.get(0).getDoStatement()) + " "
+				+ putNode(stored.versions.get(0).getUndoStatement()));
+
+		final Received received = pullAndResolve(connection);
+		assertEquals("a", putNode(received.versions.get(0).getDoStatement()));
+		assertEquals("c c c()", shape(received.children.get(0)));
+		assertEquals("r r r(c c c())", shape(received.resolved));
+	}
+
+	@Test
+	public void filterCallbacksFiltersOnlyWhatComesBack() {
+		final MemoryNetworkConnection network = network();
+		final LocalNetworkConnection connection = NxFilter.filterCallbacks(network, FILTER);
+
+		final Received received = pullAndResolve(connection);
+		assertEquals("f:a", putNode(received.versions.get(0).getDoStatement()));
+		assertEquals("f:c f:c f:c()", shape(received.children.get(0)));
+		assertEquals("f:r f:r f:r(f:c f:c f:c())", shape(received.resolved));
+
+		final ChainedVersionData second = version("v2", "b");
+		connection.commit(second, null, null);
+		final Received stored = new Received();
+		network.pullVersions(node("r"), node("v1"), stored);
+		assertSame(second, stored.versions.get(0));
+
+		final Reference<Addressable> unknown = node("x");
+		final Received missing = new Received();
+		connection.resolve(unknown, missing);
+		connection.pullVersions(node("r"), node("v2"), missing);
+		assertSame(unknown, missing.undefined);
+		assertTrue(missing.unchanged);
+	}
+
+	/** Holds version v1, putting a, and the tree r with its child c. */
+	private static MemoryNetworkConnection network() {
+		final MemoryNetworkConnection network = new MemoryNetworkConnection();
+		network.commit(version("v1", "a"), null, null);
+		final TreeNode<VersionedNode> root = tree("r");
+		root.addChild(tree("c"));
+		network.addTree(root);
+		return network;
+	}
+
+	/** All versions for r, and the tree of r. */
+	private static Received pullAndResolve(final LocalNetworkConnection connection) {
+		final Received received = new Received();
+		connection.pullVersions(node("r"), null, received);
+		connection.resolve(node("r"), received);
+		return received;
+	}
+
+	private static <T> Reference<T> node(final String uri) {
 		return new Reference<>(uri);
 	}
 
@@ -126,8 +193,11 @@ public class NxFilterTest {
 	}
 
 	private static TreeNode<VersionedNode> tree(final String uri) {
-		return new ValueNode<>(new VersionedNode(node(uri), new ChainedVersionData(
-				put(uri), put(uri), 1, null, "v:" + uri)));
+		return new ValueNode<>(new VersionedNode(node(uri), version("v:" + uri, uri)));
+	}
+
+	private static ChainedVersionData version(final String uri, final String node) {
+		return new ChainedVersionData(put(node), put(node), 1, null, uri);
 	}
 
 	/** The node, do and undo of each tree node, its children in brackets. */
@@ -144,5 +214,49 @@ public class NxFilterTest {
 
 	private static Object filtered(final ManagedStatement statement) {
 		return ((ManagedStatement) NxFilter.filterStatement(statement, FILTER)).getStatement();
+	}
+
+	/** Keeps what a connection hands back. */
+	private static class Received implements PullVersionsCallback,
+			VersionedResolveCallback<Addressable> {
+
+		private List<ChainedVersionData> versions;
+		private List<TreeNode<VersionedNode>> children;
+		private TreeNode<VersionedNode> resolved;
+		private Reference<?> undefined;
+		private boolean unchanged;
+
+		@Override
+		public void onFailure(final Throwable caught) {
+			throw new AssertionError(caught);
+		}
+
+		@Override
+		public void onNewVersions(final List<ChainedVersionData> versions,
+				final List<TreeNode<VersionedNode>> resolvedChildren) {
+			this.versions = versions;
+			children = resolvedChildren;
+		}
+
+		@Override
+		public void onUnchanged() {
+			unchanged = true;
+		}
+
+		@Override
+		public void onUnauthorized(final InvalidAuthorizationCause cause,
+				final String message) {
+			throw new AssertionError(message);
+		}
+
+		@Override
+		public void onResolve(final TreeNode<VersionedNode> tree) {
+			resolved = tree;
+		}
+
+		@Override
+		public void onUndefined(final Reference<?> node) {
+			undefined = node;
+		}
 	}
 }
