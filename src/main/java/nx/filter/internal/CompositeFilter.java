@@ -12,8 +12,7 @@ public class CompositeFilter implements NodeFilter {
 
 	@Override
 	public Object applyOn(final Object node) {
-		Object result = executeFirst.applyOn(node);
-		return executeSecond.applyOn(result);
+		return executeSecond.applyOn(executeFirst.applyOn(node));
 	}
 
 	public CompositeFilter(NodeFilter executeFirst, NodeFilter executeSecond) {
