@@ -67,9 +67,7 @@ public class NxFilter {
 						.getNode()), filterVersion(node.getValue()
 						.getVersion(), filter)));
 		for (final TreeNode<VersionedNode> childNode : node.getChildren()) {
-			final TreeNode<VersionedNode> newChildNode = filterTreeNode(
-					childNode, filter);
-			newNode.addChild(newChildNode);
+			newNode.addChild(filterTreeNode(childNode, filter));
 		}
 		return newNode;
 	}
