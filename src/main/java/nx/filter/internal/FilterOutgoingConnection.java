@@ -71,7 +71,6 @@ public class FilterOutgoingConnection implements LocalNetworkConnection {
 
 	public FilterOutgoingConnection(final LocalNetworkConnection connection,
 			final NodeFilter filter) {
-		super();
 		this.connection = connection;
 		this.filter = filter;
 	}
